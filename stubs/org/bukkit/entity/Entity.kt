@@ -14,8 +14,8 @@ open class Entity : CommandSender() {
     val isValid get() = this in world.entities
     val isInsideVehicle get() = vehicle != null
 
-    fun addPassenger(passenger: Entity) = run { passenger.vehicle = this }
-    fun teleport(location: Location) = run { this.location = location }
+    fun addPassenger(passenger: Entity) = !passenger.isInsideVehicle && run { passenger.vehicle = this; true }
+    fun setRotation(yaw: Float, pitch: Float) = run { location = Location(yaw, pitch) }
     fun remove() = world.entities.remove(this)
 }
 

@@ -59,7 +59,10 @@ class loaded : JavaPlugin(), Listener {
 
             // The map entry is written only after the player is mounted, so it always refers to an
             // occupied stand.
-            stand.addPassenger(player)
+            if (!stand.addPassenger(player)) {
+                stand.remove()
+                return true
+            }
             sittingMap[player.uniqueId] = stand
             player.sendMessage("§aYou are now sitting!")
 
@@ -76,7 +79,7 @@ class loaded : JavaPlugin(), Listener {
                     val loc = stand.location.clone()
                     loc.yaw = player.location.yaw
                     loc.pitch = player.location.pitch
-                    stand.teleport(loc)
+                    stand.setRotation(loc.yaw, loc.pitch)
                 }
             }.runTaskTimer(this, 1L, 1L)
 
