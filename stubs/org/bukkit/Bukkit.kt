@@ -16,7 +16,6 @@ object Bukkit {
 
 class Location(var yaw: Float = 0f, var pitch: Float = 0f) {
     fun clone() = Location(yaw, pitch)
-    fun subtract(x: Double, y: Double, z: Double) = this
 }
 
 class Server : CommandSender() {

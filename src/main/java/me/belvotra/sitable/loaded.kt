@@ -44,7 +44,7 @@ class loaded : JavaPlugin(), Listener {
                 return true
             }
 
-            val loc: Location = player.location.clone().subtract(0.0, 0.0, 0.0)
+            val loc: Location = player.location.clone()
             val stand = player.world.spawn(loc, ArmorStand::class.java).apply {
                 isVisible = false
                 setMarker(true)
