@@ -76,10 +76,7 @@ class loaded : JavaPlugin(), Listener {
                         return
                     }
 
-                    val loc = stand.location.clone()
-                    loc.yaw = player.location.yaw
-                    loc.pitch = player.location.pitch
-                    stand.setRotation(loc.yaw, loc.pitch)
+                    stand.setRotation(player.location.yaw, player.location.pitch)
                 }
             }.runTaskTimer(this, 1L, 1L)
 
